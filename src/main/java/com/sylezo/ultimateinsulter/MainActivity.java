@@ -256,8 +256,8 @@ public class MainActivity extends Activity {
 		}
 		if (layout == 8) {
 			int componentNum1, halfDone1;
-			// 180 to 192. Index 192 is never loaded, so that pick can be null.
-			componentNum1 = (int) (180 + (Math.random() * 13));
+			// 180 to 191, the last loaded index.
+			componentNum1 = (int) (180 + (Math.random() * 12));
 			// 169 to 178. This is below componentNum1, so the shift before it leaves these slots
 			// unchanged.
 			halfDone1 = (int) (169 + (Math.random() * 10));
