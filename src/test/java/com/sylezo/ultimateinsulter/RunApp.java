@@ -1,8 +1,8 @@
 package com.sylezo.ultimateinsulter;
 
 import android.view.View;
-import android.widget.TextView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
