@@ -69,6 +69,7 @@ public class MainActivity extends Activity {
 			for (int i = 0; i < 192; i++) {
 				storedInsults[i] = bfrRdr.readLine();
 			}
+			bfrRdr.close();
 		} catch(IOException e) {}
 		finally {
 			// The finally block always runs, so the asset is read a second time on every call,
@@ -79,6 +80,7 @@ public class MainActivity extends Activity {
 				for (int i = 0; i < 192; i++) {
 					storedInsults[i] = bfrRdr.readLine();
 				}
+				bfrRdr.close();
 			} catch(IOException f) {}
 		}
 	}
@@ -372,8 +374,9 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() 
 	{	
-		// The player is stopped but not released. A later onCreate creates a new one anyway.
+		// The player is stopped and released. A later onCreate creates a new one.
 		mPlayer.stop();
+		mPlayer.release();
         super.onDestroy();
         // This runs after super.onDestroy(), so the analytics session outlives the activity's own
         // teardown.

@@ -87,13 +87,13 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void leavingPausesComingBackResumesDestroyStops() {
+	public void leavingPausesComingBackResumesDestroyReleases() {
 		controller.pause().stop();
 		assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(player).getState());
 		controller.restart().resume();
 		assertTrue(player.isPlaying());
 		controller.pause().stop().destroy();
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertTrue(analyticsLogged("stopSession"));
 	}
 }
