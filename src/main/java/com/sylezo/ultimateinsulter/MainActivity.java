@@ -1,6 +1,5 @@
 package com.sylezo.ultimateinsulter;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -33,8 +32,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		final ActionBar actionBar = getActionBar();
-		actionBar.hide();
+		getActionBar().hide();
 		GameAnalytics.setDebugLogLevel(0);
 		// The session must be initialised and started before any design event is sent, both here
 		// and in SendInsult.
@@ -86,7 +84,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void SendInsult(View viewTv) {
-		TextView theView = (TextView) findViewById(R.id.insult_view);
+		TextView theView = findViewById(R.id.insult_view);
 		int insultLayout;
 		// Math.random() is in [0, 1), so this gives 0 to 15. That matches layouts 0 to 15 in
 		// ChooseInsult, so every call fills theInsult.
