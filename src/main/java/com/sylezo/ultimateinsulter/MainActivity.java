@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	public void SendInsult(View viewTv) {
+	public void SendInsult(View view) {
 		TextView theView = findViewById(R.id.insult_view);
 		int insultLayout;
 		// Math.random() is in [0, 1), so this gives 0 to 15. That matches layouts 0 to 15 in
@@ -255,17 +255,17 @@ public class MainActivity extends Activity {
 			theInsult += storedInsults[nounNum1] + ".";
 		}
 		if (layout == 8) {
-			int componentNum1, halfDone1;
+			int possessionNum1, messNum1;
 			// 180 to 191, the last loaded index.
-			componentNum1 = (int) (180 + (Math.random() * 12));
-			// 169 to 178. This is below componentNum1, so the shift before it leaves these slots
+			possessionNum1 = (int) (180 + (Math.random() * 12));
+			// 169 to 178. This is below possessionNum1, so the shift before it leaves these slots
 			// unchanged.
-			halfDone1 = (int) (169 + (Math.random() * 10));
-			theInsult = "At least my " + storedInsults[componentNum1] + " isn't coated with ";
-			for (int m = componentNum1; m < 192; m++) {
+			messNum1 = (int) (169 + (Math.random() * 10));
+			theInsult = "At least my " + storedInsults[possessionNum1] + " isn't coated with ";
+			for (int m = possessionNum1; m < 192; m++) {
 				storedInsults[m] = storedInsults[m + 1];
 			}
-			theInsult += storedInsults[halfDone1] + ".";
+			theInsult += storedInsults[messNum1] + ".";
 		}
 		if (layout == 9) {
 			int adjNum1, bodyNum1;
