@@ -39,7 +39,7 @@ public class MainActivityTest {
 	}
 
 	private TextView insultView() {
-		return (TextView) activity.findViewById(R.id.insult_view);
+		return activity.findViewById(R.id.insult_view);
 	}
 
 	private static boolean analyticsLogged(String message) {

@@ -27,7 +27,7 @@ public class RunApp {
 				+ R.raw.intendedforce), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
-		TextView insultView = (TextView) activity.findViewById(R.id.insult_view);
+		TextView insultView = activity.findViewById(R.id.insult_view);
 		View button = ((ViewGroup) activity.findViewById(R.id.mainLayout)).getChildAt(1);
 		System.out.println("Screen: " + insultView.getText());
 		for (int tap = 1; tap <= 5; tap++) {
